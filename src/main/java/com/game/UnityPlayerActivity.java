@@ -920,10 +920,12 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
       isGetPerm = false;
       return;
     }
-    // The results of these checks are not used. initsdk() runs whether or not the permissions were
-    // granted.
-    ActivityCompat.checkSelfPermission(UnityPlayerActivity.this, "android.permission.READ_PHONE_STATE");
-    ActivityCompat.checkSelfPermission(UnityPlayerActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+    // When the phone or storage permission is still missing, PermissionToast asks for them.
+    // initsdk() runs whether or not the permissions were granted.
+    if (ActivityCompat.checkSelfPermission(UnityPlayerActivity.this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED
+        || ActivityCompat.checkSelfPermission(UnityPlayerActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+      new Handler().post(new PermissionToast(this));
+    }
       initsdk();
     isGetPerm = false;
   }

@@ -174,7 +174,7 @@ public class AdModel {
     private static NativeScreen2 mPrevivonativein2; // VIVO原生插屏预加载广告
     private static VivoVideoAd videoAD; // VIVO激励视频
     private static VivoVideoAd mPreVideoAd;//Vivo预加载激励视频
-    private static NativeScreen vivonativein; // VIVO原生插屏
+    private static NativeScreen2 vivonativein; // VIVO原生插屏
     static UnifiedVivoInterstitialAd mPreVideoInterstitialAd;//VIVO视频插屏
     static UnifiedVivoInterstitialAd vivoInterstitialAd;
     private static UnifiedVivoFloaticonAd unifiedVivoFloaticonAd;
@@ -1160,7 +1160,7 @@ public class AdModel {
     private static void doVivoYsCad(final String id, final String adid) {
         LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad正在执行");
         UpLogTool.upLog("gameAdLog", "开始准备展示原生插屏，广告参数为:" + adid);
-        vivonativein = new NativeScreen(mActivity, id, 0, new AdListener() {
+        vivonativein = new NativeScreen2(mActivity, id, 0, new AdListener() {
             @Override
             public void onAdReady() {
                 MLog.i("ysw", "interstitialAdListenervivoyscad onAdReady");
@@ -2215,7 +2215,7 @@ public class AdModel {
      * The id must parse as an integer, or a NumberFormatException is thrown. Placements of 100 or
      * more send their own id as the failure message; lower ones send "115".
      */
-    private static void doAdFail(String id) {
+    static void doAdFail(String id) {
         MLog.e("xybAdFail", " id = " + id);
         if (Integer.valueOf(id) >= 100) {
             SendMessage(id);

@@ -40,8 +40,6 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
 
     private ViewGroup mWebSiteAdView;
 
-    private NativeDialog nativeDialog;
-
     private VivoNativeAdContainer ad_view;
     private ImageView mClose_image,img_poster,mClose_image2;
     private final FrameLayout web_relative;

@@ -1,0 +1,41 @@
+// Stand-in for the vivo ad SDK (ad service): native ad request. Not the real SDK.
+package com.vivo.mobilead.nativead;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.vivo.ad.model.AdError;
+import com.vivo.ad.nativead.NativeAdListener;
+import com.vivo.ad.nativead.NativeResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Native ad request: a fill delivers one NativeResponse. */
+public class VivoNativeAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Activity activity;
+    private final NativeAdParams params;
+    private final NativeAdListener listener;
+
+    public VivoNativeAd(Activity activity, NativeAdParams params, NativeAdListener listener) {
+        this.activity = activity;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    /** Requests the ad; the result arrives on the main thread. */
+    public void loadAd() {
+        handler.post(() -> {
+            if (params == null || TextUtils.isEmpty(params.getPositionId())) {
+                listener.onNoAD(new AdError(1, "position id is empty"));
+                return;
+            }
+            List<NativeResponse> responses = new ArrayList<>();
+            responses.add(new NativeResponse(activity, listener));
+            listener.onADLoaded(responses);
+        });
+    }
+}

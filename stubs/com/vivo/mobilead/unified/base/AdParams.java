@@ -1,0 +1,39 @@
+// Stand-in for the vivo ad SDK (ad service): unified ad request parameters. Not the real SDK.
+package com.vivo.mobilead.unified.base;
+
+/** Parameters of a unified ad request. */
+public class AdParams {
+    private final String positionId;
+    private final int videoPolicy;
+
+    private AdParams(Builder builder) {
+        this.positionId = builder.positionId;
+        this.videoPolicy = builder.videoPolicy;
+    }
+
+    /** Returns the position id (stand-in helper). */
+    public String getPositionId() {
+        return positionId;
+    }
+
+    /** Builds the parameters for one position id. */
+    public static class Builder {
+        private final String positionId;
+        private int videoPolicy;
+
+        public Builder(String positionId) {
+            this.positionId = positionId;
+        }
+
+        /** Sets the video play policy (kept only). */
+        public Builder setVideoPolicy(int videoPolicy) {
+            this.videoPolicy = videoPolicy;
+            return this;
+        }
+
+        /** Creates the parameters. */
+        public AdParams build() {
+            return new AdParams(this);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the vivo union SDK (sign-in service): the account callback. Not the real SDK.
+package com.vivo.unionsdk.open;
+
+public interface VivoAccountCallback {
+    void onVivoAccountLogin(String userName, String openId, String authToken);
+
+    void onVivoAccountLogout(int code);
+
+    void onVivoAccountLoginCancel();
+}
