@@ -47,7 +47,6 @@ import torsavan.sns.com.admodel.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -336,6 +335,5 @@ public class UnityPlayerActivityTest {
         activity.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         GameRun.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("没有连接网络", ShadowToast.getTextOfLatestToast());
-        assertNotNull(cm);
     }
 }

@@ -4,11 +4,9 @@ package com.vivo.mobilead.unified.base;
 /** Parameters of a unified ad request. */
 public class AdParams {
     private final String positionId;
-    private final int videoPolicy;
 
     private AdParams(Builder builder) {
         this.positionId = builder.positionId;
-        this.videoPolicy = builder.videoPolicy;
     }
 
     /** Returns the position id (stand-in helper). */
@@ -19,15 +17,13 @@ public class AdParams {
     /** Builds the parameters for one position id. */
     public static class Builder {
         private final String positionId;
-        private int videoPolicy;
 
         public Builder(String positionId) {
             this.positionId = positionId;
         }
 
-        /** Sets the video play policy (kept only). */
+        /** The video play policy; the stand-in plays no video. */
         public Builder setVideoPolicy(int videoPolicy) {
-            this.videoPolicy = videoPolicy;
             return this;
         }
 

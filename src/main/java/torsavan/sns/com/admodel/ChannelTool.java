@@ -3,8 +3,8 @@ package torsavan.sns.com.admodel;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Scanner;
 
 /**
  * The ad configuration per placement id, read once from adconfig.json on the classpath. Each
@@ -20,14 +20,8 @@ public class ChannelTool {
             config = new JSONObject();
             try {
                 InputStream in = ChannelTool.class.getResourceAsStream("adconfig.json");
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
+                config = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
                 in.close();
-                config = new JSONObject(out.toString("UTF-8"));
             } catch (Exception e) {
                 MLog.e(TAG, "广告配置读取失败:" + e);
             }
