@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -16,7 +17,15 @@ import android.widget.TextView;
  * A tap on the view posts onClick; a tap on the close control removes the view and posts onClose.
  */
 public class AdView extends FrameLayout {
+    /** The message of the one failure: a request whose position id is empty. */
+    public static final String EMPTY_ID = "position id is empty";
+
     private final Handler handler = new Handler(Looper.getMainLooper());
+
+    /** The stand-in's rule: an empty position id fails, any other fills; the answer comes on the main looper. */
+    public static void answer(String positionId, Runnable onFill, Runnable onFail) {
+        new Handler(Looper.getMainLooper()).post(TextUtils.isEmpty(positionId) ? onFail : onFill);
+    }
 
     public AdView(Context context, final Runnable onClick, final Runnable onClose) {
         super(context);

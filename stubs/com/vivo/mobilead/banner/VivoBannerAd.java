@@ -4,7 +4,6 @@ package com.vivo.mobilead.banner;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.vivo.mobilead.AdView;
@@ -33,15 +32,15 @@ public class VivoBannerAd {
             }
         });
         adView.setVisibility(View.GONE);
-        handler.post(this::fill);
+        AdView.answer(params.getPositionId(), this::fill, () -> {
+            if (!destroyed) {
+                listener.onAdFailed(new VivoAdError(1, AdView.EMPTY_ID));
+            }
+        });
     }
 
     private void fill() {
         if (destroyed) {
-            return;
-        }
-        if (params == null || TextUtils.isEmpty(params.getPositionId())) {
-            listener.onAdFailed(new VivoAdError(1, "position id is empty"));
             return;
         }
         adView.setVisibility(View.VISIBLE);

@@ -4,7 +4,6 @@ package com.vivo.mobilead.interstitial;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.vivo.mobilead.AdView;
@@ -27,14 +26,10 @@ public class VivoInterstitialAd {
 
     /** Requests the ad; the result arrives on the main thread. */
     public void load() {
-        handler.post(() -> {
-            if (params == null || TextUtils.isEmpty(params.getPositionId())) {
-                listener.onAdFailed(new VivoAdError(1, "position id is empty"));
-                return;
-            }
+        AdView.answer(params.getPositionId(), () -> {
             loaded = true;
             listener.onAdReady();
-        });
+        }, () -> listener.onAdFailed(new VivoAdError(1, AdView.EMPTY_ID)));
     }
 
     /** Shows the ad over the activity; does nothing before a fill. */

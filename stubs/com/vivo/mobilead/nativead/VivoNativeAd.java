@@ -2,10 +2,8 @@
 package com.vivo.mobilead.nativead;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
+import com.vivo.mobilead.AdView;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.NativeAdListener;
 import com.vivo.ad.nativead.NativeResponse;
@@ -15,7 +13,6 @@ import java.util.List;
 
 /** Native ad request: a fill delivers one NativeResponse. */
 public class VivoNativeAd {
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Activity activity;
     private final NativeAdParams params;
     private final NativeAdListener listener;
@@ -28,14 +25,10 @@ public class VivoNativeAd {
 
     /** Requests the ad; the result arrives on the main thread. */
     public void loadAd() {
-        handler.post(() -> {
-            if (params == null || TextUtils.isEmpty(params.getPositionId())) {
-                listener.onNoAD(new AdError(1, "position id is empty"));
-                return;
-            }
+        AdView.answer(params.getPositionId(), () -> {
             List<NativeResponse> responses = new ArrayList<>();
             responses.add(new NativeResponse(activity, listener));
             listener.onADLoaded(responses);
-        });
+        }, () -> listener.onNoAD(new AdError(1, AdView.EMPTY_ID)));
     }
 }

@@ -4,7 +4,6 @@ package com.vivo.mobilead.splash;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdError;
@@ -31,17 +30,13 @@ public class VivoSplashAd {
 
     /** Requests the ad; the result arrives on the main thread. */
     public void loadAd() {
-        handler.post(() -> {
-            if (params == null || TextUtils.isEmpty(params.getPositionId())) {
-                listener.onNoAD(new AdError(1, "position id is empty"));
-                return;
-            }
+        AdView.answer(params.getPositionId(), () -> {
             adView = new AdView(activity, listener::onADClicked, this::dismiss);
             activity.addContentView(adView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onADPresent();
             handler.postDelayed(dismissTask, SHOW_MILLIS);
-        });
+        }, () -> listener.onNoAD(new AdError(1, AdView.EMPTY_ID)));
     }
 
     private void dismiss() {

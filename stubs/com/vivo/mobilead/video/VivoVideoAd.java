@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.vivo.ad.video.VideoAdListener;
@@ -34,14 +33,10 @@ public class VivoVideoAd {
 
     /** Requests the ad; the result arrives on the main thread. */
     public void loadAd() {
-        handler.post(() -> {
-            if (params == null || TextUtils.isEmpty(params.getPositionId())) {
-                listener.onAdFailed("position id is empty");
-                return;
-            }
+        AdView.answer(params.getPositionId(), () -> {
             loaded = true;
             listener.onAdLoad();
-        });
+        }, () -> listener.onAdFailed(AdView.EMPTY_ID));
     }
 
     /** Shows the loaded ad over the given activity (once per ad). */

@@ -4,7 +4,6 @@ package com.vivo.mobilead.unified.icon;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,16 +32,15 @@ public class UnifiedVivoFloaticonAd {
 
     /** Requests the ad; the result arrives on the main thread. */
     public void loadAd() {
-        handler.post(() -> {
-            if (destroyed) {
-                return;
+        AdView.answer(params.getPositionId(), () -> {
+            if (!destroyed) {
+                loaded = true;
+                listener.onAdReady();
             }
-            if (params == null || TextUtils.isEmpty(params.getPositionId())) {
-                listener.onAdFailed(new VivoAdError(1, "position id is empty"));
-                return;
+        }, () -> {
+            if (!destroyed) {
+                listener.onAdFailed(new VivoAdError(1, AdView.EMPTY_ID));
             }
-            loaded = true;
-            listener.onAdReady();
         });
     }
 

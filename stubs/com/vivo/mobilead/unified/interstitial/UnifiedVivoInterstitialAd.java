@@ -4,7 +4,6 @@ package com.vivo.mobilead.unified.interstitial;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.vivo.mobilead.AdView;
@@ -33,14 +32,10 @@ public class UnifiedVivoInterstitialAd {
 
     /** Requests the ad; the result arrives on the main thread. */
     public void loadVideoAd() {
-        handler.post(() -> {
-            if (params == null || TextUtils.isEmpty(params.getPositionId())) {
-                listener.onAdFailed(new VivoAdError(1, "position id is empty"));
-                return;
-            }
+        AdView.answer(params.getPositionId(), () -> {
             loaded = true;
             listener.onAdReady();
-        });
+        }, () -> listener.onAdFailed(new VivoAdError(1, AdView.EMPTY_ID)));
     }
 
     /** Sets the listener for the video events. */

@@ -2,16 +2,13 @@
 package com.vivo.mobilead.unified.nativead;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
+import com.vivo.mobilead.AdView;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 /** Native template ad request: a fill delivers a new VivoNativeExpressView. */
 public class UnifiedVivoNativeExpressAd {
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Activity activity;
     private final AdParams params;
     private final UnifiedVivoNativeExpressListener listener;
@@ -24,12 +21,8 @@ public class UnifiedVivoNativeExpressAd {
 
     /** Requests the ad; the result arrives on the main thread. */
     public void loadAd() {
-        handler.post(() -> {
-            if (params == null || TextUtils.isEmpty(params.getPositionId())) {
-                listener.onAdFailed(new VivoAdError(1, "position id is empty"));
-                return;
-            }
-            listener.onAdReady(new VivoNativeExpressView(activity, listener));
-        });
+        AdView.answer(params.getPositionId(),
+                () -> listener.onAdReady(new VivoNativeExpressView(activity, listener)),
+                () -> listener.onAdFailed(new VivoAdError(1, AdView.EMPTY_ID)));
     }
 }
