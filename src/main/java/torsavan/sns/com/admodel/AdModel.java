@@ -1525,6 +1525,7 @@ public class AdModel {
                 upLogAD(adid, cadId, "0", "21");
                 UpLogTool.upLog("gameAdLog", "关闭普通插屏");
                 SendCocosMessage(cadId, "203", "3");
+                ishaveCad = false;
                 doAdFail(cadId);
                 SendMessage("153");
                 // Chains the next preload after close.
@@ -1537,8 +1538,11 @@ public class AdModel {
             public void onVideoStart() {
                 MLog.i(TAG2, "interstitialVideoAdListenerVIVO onVideoStart");
                 // The show is reported from video start, since onAdShow here only logs.
+                SendMessage("152");
                 upLogAD(adid, cadId, "0", "19");
                 SendCocosMessage(cadId, "203", "1");
+                ishaveCad = true;
+                cadOver = "1";
             }
 
             @Override

@@ -152,6 +152,22 @@ public class AdModelTest {
     }
 
     @Test
+    public void preloadedVideoInterstitialEndsTheWaterfallAndReportsClose() throws Exception {
+        showBanner("104");
+        AdView banner = shownAds().get(0);
+        GameRun.idleUntil(() -> GameRun.adLogged("98", "23"));
+        AdModel.doAd("110", activity);
+        GameRun.idleUntil(() -> GameRun.gameGot("152") && !AdModel.isShowingCad);
+        assertTrue(GameRun.adLogged("110", "19"));
+        assertTrue(AdModel.ishaveCad);
+        List<AdView> ads = shownAds();
+        ads.remove(banner);
+        close(ads.get(0));
+        GameRun.idleUntil(() -> GameRun.gameGot("153"));
+        assertFalse(AdModel.ishaveCad);
+    }
+
+    @Test
     public void videoRewardsOnlyWhenWatchedToTheEnd() throws Exception {
         AdModel.doAd("106", activity);
         GameRun.idleUntil(() -> GameRun.gameGot("152"));
