@@ -69,7 +69,7 @@ public class GameNativeAd extends FrameLayout implements NativeAdListener {
         adItem.registerView(ad_view, null, null);
         showingAd = this;
         final String url = adItem.getMaterialMode() == -1 && !adItem.getIconUrl().isEmpty()
-                ? adItem.getIconUrl() : adItem.getImgUrl().get(0);
+                ? adItem.getIconUrl() : adItem.getImgUrl().isEmpty() ? "" : adItem.getImgUrl().get(0);
         // The image is fetched off the UI thread, as an ad's image is usually remote.
         new Thread(new Runnable() {
             @Override

@@ -159,13 +159,13 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
                         ad_view.getViewTreeObserver().removeGlobalOnLayoutListener( this);
                     }
                     // Material mode -1 with a non-empty icon uses the icon. Otherwise the first
-                    // image URL is used, and an empty first URL is reported as a failure instead
-                    // of a blank poster.
+                    // image URL is used, and no image or an empty first URL is reported as a
+                    // failure instead of a blank poster.
                     if (adItem.getMaterialMode() == -1&&!adItem.getIconUrl().isEmpty()) {
                         MLog.i("ysw", "xybNativeAdActivity showNoneImageAd");
                         Picasso.with(myActivity).load(adItem.getIconUrl()).fit().into(img_poster);
                     } else {
-                        if (!adItem.getImgUrl().get(0).isEmpty()) {
+                        if (!adItem.getImgUrl().isEmpty() && !adItem.getImgUrl().get(0).isEmpty()) {
                             Picasso.with(myActivity).load(adItem.getImgUrl().get(0)).noFade().fit().into(img_poster);
                         } else {
                             adListener.onAdFailed("Image path is null");
@@ -231,7 +231,7 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
                             MLog.i("ysw", "xybNativeAdActivity showNoneImageAd" + adItem.getIconUrl());
                             Picasso.with(myActivity).load(adItem.getIconUrl()).fit().into(img_poster);
                         } else {
-                            if (!adItem.getImgUrl().get(0).isEmpty()) {
+                            if (!adItem.getImgUrl().isEmpty() && !adItem.getImgUrl().get(0).isEmpty()) {
                                 MLog.i("ysw", "xybNativeAdActivity showNoneImageAd" + adItem.getImgUrl().get(0));
                                 Picasso.with(myActivity).load(adItem.getImgUrl().get(0)).noFade().fit().into(img_poster);
                             } else {
@@ -278,7 +278,7 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
                     }
                     else
                     {
-                        if (!adItem.getImgUrl().get(0).isEmpty())
+                        if (!adItem.getImgUrl().isEmpty() && !adItem.getImgUrl().get(0).isEmpty())
                         {
                             Picasso.with(myActivity).load(adItem.getImgUrl().get(0)).noFade().fit().into(img_poster);
                         }

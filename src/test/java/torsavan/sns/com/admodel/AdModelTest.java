@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.eHe5GIk4.mY7IFQe0.mYAGsA4C.IriOVcwtJ;
 import com.game.GameRun;
 import com.game.UnityPlayerActivity;
+import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.AdView;
 
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -218,6 +220,29 @@ public class AdModelTest {
     }
 
     @Test
+    public void nativeAdWithoutImagesReportsFailure() throws Exception {
+        Intent intent = new Intent(activity, NativeAdActivity.class).putExtra("ID", "132").putExtra("LOCATION", 1);
+        Activity nativeSplash = Robolectric.buildActivity(NativeAdActivity.class, intent).setup().get();
+        NativeScreen2 screen = GameRun.findAll(nativeSplash.getWindow().getDecorView(), NativeScreen2.class).get(0);
+        GameRun.idleUntil(() -> GameRun.adLogged("132", "0"));
+        // A website ad in icon mode without an icon, then an ad of a third type, each with no image.
+        int[][] typeAndMode = {{1, -1}, {3, 0}};
+        for (int[] ad : typeAndMode) {
+            org.robolectric.shadows.ShadowLog.reset();
+            List<NativeResponse> list = new ArrayList<>();
+            list.add(new NativeResponse(activity, screen) {
+                @Override public int getAdType() { return ad[0]; }
+                @Override public int getMaterialMode() { return ad[1]; }
+                @Override public String getIconUrl() { return ""; }
+                @Override public List<String> getImgUrl() { return new ArrayList<>(); }
+            });
+            screen.onADLoaded(list);
+            screen.requestLayout();
+            GameRun.idleUntil(() -> GameRun.adLogged("132", "3"));
+        }
+    }
+
+    @Test
     public void launchSplashWithoutNetworkGoesStraightToTheGame() throws Exception {
         com.xstargame.sdk.ChannelTool.orInit = false;
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -260,6 +285,7 @@ public class AdModelTest {
         assertEquals(300, params.topMargin);
         AdModel.closeIconAd();
         assertTrue(shownAds().isEmpty());
+
     }
 
     @Test
