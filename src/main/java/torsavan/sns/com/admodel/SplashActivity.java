@@ -218,11 +218,12 @@ public class SplashActivity extends Activity implements SplashAdListener {
                 location++;
                 switch (ChannelTool.getChannelName(id, location)) {
                     // Channel 2 chains another splash, and channel 11 chains a native ad activity.
-                    // Each passes the advanced location along.
+                    // Each passes the advanced location along, and a splash the game screen too.
                     case 2:
                         Intent intent2 = new Intent(this, SplashActivity.class);
                         intent2.putExtra("ID",id);
                         intent2.putExtra("LOCATION",location);
+                        intent2.putExtra("ISCOCOS",activityName);
                         _activity.startActivity(intent2);
                         _activity.finish();
                         break;

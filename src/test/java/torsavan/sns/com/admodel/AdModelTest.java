@@ -51,6 +51,7 @@ public class AdModelTest {
                 "floatAd_id", null, "isFirstCreateTop", true, "isFirstCreateBottom", true,
                 "isFirstCreateBanner", true, "firstGetCad", true, "firstGetVad", true);
         GameRun.zeroStatics(IriOVcwtJ.class);
+        GameRun.zeroStatics(ChannelTool.class);
         com.xstargame.sdk.ChannelTool.orInit = true;
         GameRun.consented();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -88,6 +89,14 @@ public class AdModelTest {
     private void showBanner(String id) throws Exception {
         AdModel.doAd(id, activity);
         GameRun.idleUntil(() -> GameRun.adLogged(id, "0") && !AdModel.isShowingBad);
+    }
+
+    /** The shipped settings, with one placement replaced by the given JSON until the next test. */
+    private static void configure(String id, String placement) throws Exception {
+        ChannelTool.getADForm(id);
+        java.lang.reflect.Field config = ChannelTool.class.getDeclaredField("config");
+        config.setAccessible(true);
+        ((JSONObject) config.get(null)).put(id, new JSONObject(placement));
     }
 
     private static int count(String msg) {
@@ -217,6 +226,20 @@ public class AdModelTest {
         assertTrue(nativeSplash.isFinishing());
         assertNull(shadowOf(nativeSplash).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void chainedSplashKeepsTheAlternateGameScreen() throws Exception {
+        com.xstargame.sdk.ChannelTool.orInit = false;
+        configure("103", "{\"switch\": \"1\", \"form\": 2, \"ads\": [{\"channel\": 2, \"adid\": \"\"},"
+                + " {\"channel\": 2, \"adid\": \"vivo-splash-103\"}]}");
+        Intent first = new Intent(activity, SplashActivity.class).putExtra("ID", "103")
+                .putExtra("ISCOCOS", "com.sns.game.main.logoActivity");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, first).setup().get();
+        GameRun.idleUntil(() -> splash.isFinishing());
+        Activity next = Robolectric.buildActivity(SplashActivity.class, GameRun.started(splash, SplashActivity.class)).setup().get();
+        GameRun.idleUntil(() -> next.isFinishing());
+        assertEquals("com.sns.game.main.logoActivity", shadowOf(next).getNextStartedActivity().getAction());
     }
 
     @Test
