@@ -406,11 +406,10 @@ public class AdModel {
         UpLogTool.upLog("gameAdLog", "开始展示悬浮图标广告，广告参数为:" + adid);
         String bwp = ChannelTool.getBWP(id);
         String bhp = ChannelTool.getBHP(id);
-        // Position comes from the BWP/BHP config strings. If either one alone is empty, parseInt
-        // throws on this worker or caller thread.
+        // Position comes from the BWP/BHP config strings. An empty one stays at 0.
         if (!(bwp.isEmpty() && bhp.isEmpty())) {
-            locationX = Integer.parseInt(bwp);
-            locationY = Integer.parseInt(bhp);
+            locationX = bwp.isEmpty() ? 0 : Integer.parseInt(bwp);
+            locationY = bhp.isEmpty() ? 0 : Integer.parseInt(bhp);
             // 负值表示从屏幕右侧/底部起算
             if (locationX < 0) {
                 locationX = mScreenWidth + locationX;

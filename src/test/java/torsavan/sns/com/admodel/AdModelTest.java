@@ -309,6 +309,13 @@ public class AdModelTest {
         AdModel.closeIconAd();
         assertTrue(shownAds().isEmpty());
 
+        // Only the height given: the icon stands at the left edge.
+        configure("109", "{\"switch\": \"1\", \"form\": 8, \"bhp\": \"300\", \"ads\": [{\"channel\": 2, \"adid\": \"vivo-float-icon-109\"}]}");
+        AdModel.doAd("109", activity);
+        GameRun.idleUntil(() -> shownAds().size() == 1);
+        params = (FrameLayout.LayoutParams) shownAds().get(0).getLayoutParams();
+        assertEquals(0, params.leftMargin);
+        assertEquals(300, params.topMargin);
     }
 
     @Test
