@@ -109,7 +109,7 @@ public class AdModel {
      * Handshake between banner listeners on the UI thread and the polling loop in doBad. Listeners
      * write "1" or "-1", and the loop resets it to "0" before the next try.
      */
-    public static String badOver = "0";//banner展示状态(0：未展示完成,-1：展示失败，1：展示成功)
+    public static volatile String badOver = "0";//banner展示状态(0：未展示完成,-1：展示失败，1：展示成功)
     private static NativeBanner nativeVivoBanner; // ys原生banner
     private static FrameLayout bannerViewLayout; // banner父布局
     private static FrameLayout framelayoutTop, framelayoutBottom; // Banner广告的广告布局
@@ -132,7 +132,7 @@ public class AdModel {
     /**
      * 插屏广告相关
      */
-    public static String cadOver = "0";//插屏展示状态(0：未展示，-1：展示失败，1：展示成功)
+    public static volatile String cadOver = "0";//插屏展示状态(0：未展示，-1：展示失败，1：展示成功)
     /**
      * Placement id the preload listeners report against. It starts as the preload placement "97"
      * and doCAd overwrites it with the requesting placement.
@@ -514,6 +514,7 @@ public class AdModel {
             final int channelName = ChannelTool.getChannelName(badId, id);
             MLog.i("ysw AdModel", "BannerListener dowhile执行了  channelName " + channelName);
             final String adid = ChannelTool.getADID(badId, id);
+            final int location = id;
             if (channelName == 2) {
                 MLog.i("ysw AdModel", "BannerListener show vivobad");
                 LogUpLoadUtils.i(TAG,"BannerListener 展示banner普通广告.广告位id:"+badId);
@@ -546,12 +547,13 @@ public class AdModel {
                             Banner(mActivity, badId);
                             isFirstCreateBanner = false;
                         }
-                        openNaBanner(badId, adid); // 调用的展示方法
+                        openNaBanner(badId, adid, location); // 调用的展示方法
                     }
                 });
             } else {
                 MLog.i("ysw AdModel", "xybU3d show null");
                 LogUpLoadUtils.i(TAG, "BannerListener 不存在匹配的广告通道.channelName:" + channelName);
+                badOver = "-1";
             }
             int i = 0;
             // Polls every 100 ms. The cap of 60000 iterations is about 6000 s, after which the ad
@@ -635,6 +637,7 @@ public class AdModel {
             int channelName = ChannelTool.getChannelName(id, all);
             MLog.i("ysw AdModel", "interstitialAdListener Location" + all);
             final String adId = ChannelTool.getADID(id, all);
+            final int location = all;
             MLog.i("ysw AdModel", "Interstitial参数channelName " + channelName + " num " + all + " adid  " + adId);
             switch (channelName) {
                 case 2:
@@ -675,7 +678,7 @@ public class AdModel {
                                 isReadyNativeIAd = false;
                             } else {
                                 MLog.i(TAG2,"原生插屏没有进行预加载，直接展示原生插屏");
-                                doVivoYsCad2(id, adId); // 开启展示原生广告位
+                                doVivoYsCad2(id, adId, location); // 开启展示原生广告位
                             }
                         }
                     });
@@ -751,10 +754,11 @@ public class AdModel {
                 default:
                     MLog.i("ysw AdModel", "xybU3d show null");
                     LogUpLoadUtils.i(TAG,"interstitialAdListener 不存在匹配的广告通道.channelName:"+channelName);
-                    // Unknown channels send the failure immediately. cadOver stays "0", so the
-                    // wait below still runs to its cap before the next index.
+                    // Unknown channels send the failure immediately and mark this index failed,
+                    // so the waterfall moves on without waiting.
                     doAdFail(id);
                     SendCocosMessage(id, "203", "4");
+                    cadOver = "-1";
                     break;
             }
             int i = 0;
@@ -1028,6 +1032,7 @@ public class AdModel {
             @Override
             public void run() {
                 isCompletion = false;
+                isLoadingVideoAd = true;
                 VideoAdParams.Builder videoAdParamsBuilder = new VideoAdParams.Builder(adid);
                 mPreVideoAd = new VivoVideoAd(mActivity, videoAdParamsBuilder.build(), new VideoAdListener() {
                     @Override
@@ -1048,6 +1053,7 @@ public class AdModel {
                     @Override
                     public void onAdFailed(String s) {
                         Log.e(TAG2, "VideVIVOPreload onAdFailed" + s);
+                        isLoadingVideoAd = false;
                         LogUpLoadUtils.i(TAG, "videoAdListener VideAd onAdFailed" + s);
                         UpLogTool.upLog("gameAdLog", "视频广告加载失败，渠道返回错误信息是:" + s);
                         SendMessage("153");
@@ -1325,10 +1331,10 @@ public class AdModel {
      * @param id
      * @param adid
      */
-    private static void doVivoYsCad2(final String id, final String adid) {
+    private static void doVivoYsCad2(final String id, final String adid, int location) {
         LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad正在执行");
         UpLogTool.upLog("gameAdLog", "开始准备展示原生插屏，广告参数为:" + adid);
-        vivonativein2 = new NativeScreen2(mActivity, id, 0, new AdListener() {
+        vivonativein2 = new NativeScreen2(mActivity, id, location, new AdListener() {
             @Override
             public void onAdReady() {
                 MLog.i("ysw", "interstitialAdListenervivoyscad onAdReady");
@@ -1413,6 +1419,7 @@ public class AdModel {
         LogUpLoadUtils.i(TAG,"interstitialAdListener Cad正在执行");
         UpLogTool.upLog("gameAdLog", "开始准备展示普通插屏，广告参数为:" + adid);
         InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder(adid);
+        isLoadingNormalIAd = true;
         mPreVivoInterstitialAd = new VivoInterstitialAd(mActivity, builder.build(), new IAdListener() {
             @Override
             public void onAdReady() {
@@ -1468,6 +1475,7 @@ public class AdModel {
             @Override
             public void onAdFailed(com.vivo.mobilead.model.VivoAdError vivoAdError) {
                 MLog.i(TAG2, "interstitialAdListenerVIVOPreload onFailure" + vivoAdError.getErrorMsg() + "code = " + vivoAdError.getErrorCode());
+                isLoadingNormalIAd = false;
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onFailure,错误信息为:"+vivoAdError.getErrorMsg());
                 upLogAD(adid, cadId, "0", "22");
                 UpLogTool.upLog("gameAdLog", "普通插屏展示失败，渠道返回错误信息是:" + vivoAdError.getErrorMsg() + "  ,code = " + vivoAdError.getErrorCode());
@@ -2031,10 +2039,10 @@ public class AdModel {
     }
 
     /**
-     * Native banner with the same placement-to-container mapping as openVivoBanner. It uses index
-     * 0 of the placement, and adid appears only in reports.
+     * Native banner with the same placement-to-container mapping as openVivoBanner. It loads the
+     * placement's ad at location, and adid appears only in reports.
      */
-    public static void openNaBanner(final String id, final String adid) {
+    public static void openNaBanner(final String id, final String adid, int location) {
         FrameLayout frameLayout = null;
         FrameLayout.LayoutParams banner_params = null;
         if (id.equals("104")) {
@@ -2060,7 +2068,7 @@ public class AdModel {
         }
         LogUpLoadUtils.i(TAG,"BannerListener 开始执行NativeBanner原生banner.广告位id:"+id);
         UpLogTool.upLog("gameAdLog", "开始准备展示原生banner，广告参数为:" + adid);
-        nativeVivoBanner = new NativeBanner(mActivity, mActivity, id, 0, new AdListener() {
+        nativeVivoBanner = new NativeBanner(mActivity, mActivity, id, location, new AdListener() {
             @Override
             public void onAdReady() {
                 MLog.i("ysw", "BannerListenerVIVONA onAdReady" + adid);
@@ -2116,13 +2124,13 @@ public class AdModel {
     }
 
     /**
-     * On API 12–18, View.GONE is passed as a flag value. On API 19 and later, immersive-sticky
+     * On API 12–18, the navigation bar is hidden. On API 19 and later, immersive-sticky
      * hides the navigation and status bars until the user swipes.
      */
     static void hideBottomUIMenu() {
         if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) { // lower api
             View v = mActivity.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = mActivity.getWindow().getDecorView();
