@@ -425,8 +425,6 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
         } else {
             MLog.e("xybUnityPlayerActivity", "隐私开关未打开");
             getPerms();
-            // This is the second init() call on this path, because init() already ran at the top.
-            init();
             return;
         }
         if(!mIshavePermission) {
@@ -583,10 +581,8 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
                 }
             });
         } else {
-            // Consent already stored: permissions are requested, and init() runs for the second
-            // time on this path.
+            // Consent already stored: permissions are requested; init() ran at the top.
             getPerms();
-            init();
         }
     }
 
@@ -594,7 +590,7 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
 
     /**
      * Reads the whole stream as UTF-8 and ends each line with "\n", including the last. An empty
-     * stream gives "". The stream is not closed here.
+     * stream gives "". The stream is closed once read.
      */
     public static String getString(InputStream inputStream) {
         //转化为字符串
@@ -614,6 +610,7 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
                 sb.append(line);
                 sb.append("\n");
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
