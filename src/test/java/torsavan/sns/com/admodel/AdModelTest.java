@@ -91,12 +91,9 @@ public class AdModelTest {
         GameRun.idleUntil(() -> GameRun.adLogged(id, "0") && !AdModel.isShowingBad);
     }
 
-    /** The shipped settings, with one placement replaced by the given JSON until the next test. */
+    /** Ad settings that hold only the given placement, until the next test reloads the shipped ones. */
     private static void configure(String id, String placement) throws Exception {
-        ChannelTool.getADForm(id);
-        java.lang.reflect.Field config = ChannelTool.class.getDeclaredField("config");
-        config.setAccessible(true);
-        ((JSONObject) config.get(null)).put(id, new JSONObject(placement));
+        GameRun.setStatics(ChannelTool.class, "config", new JSONObject().put(id, new JSONObject(placement)));
     }
 
     private static int count(String msg) {
