@@ -15,7 +15,6 @@ class PermissionToast implements Runnable {
 
     @Override
     public void run() {
-        // The literal 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, "应用缺少SDK运行必须的电话、使用存储空间两个权限！请点击\"应用权限\"，打开所需要的权限。", 1).show();
+        Toast.makeText(this.activity, "应用缺少SDK运行必须的电话、使用存储空间两个权限！请点击\"应用权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
     }
 }

@@ -234,8 +234,8 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
 
   @Override
   public void onNetChange(int netState) {
-      // -1 is NETWORK_NONE. Changes to mobile or wifi are not reported.
-      if(netState == -1) {
+      // Changes to mobile or wifi are not reported.
+      if(netState == NETWORK_NONE) {
           Toast.makeText(this, "没有连接网络", Toast.LENGTH_SHORT).show();
       }
   }
@@ -857,7 +857,7 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
               Log.e("xybinitsdk", "Version = " + currentapiVersion);
               // Runtime permissions exist only from API 23. Older devices hold the manifest
               // permissions already.
-              if (currentapiVersion >= 23) {
+              if (currentapiVersion >= Build.VERSION_CODES.M) {
                   Log.e("xybinitsdk", "手动获取权限");
                   getPerm();
               } else {
@@ -913,7 +913,7 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // On API below 23 no runtime request was made, so only the guard is reset.
-    if(currentapiVersion < 23) {
+    if(currentapiVersion < Build.VERSION_CODES.M) {
       isGetPerm = false;
       return;
     }

@@ -1923,7 +1923,7 @@ public class AdModel {
             DisplayMetrics dm = new DisplayMetrics();
             Display display = mActivity.getWindowManager().getDefaultDisplay();
             // 可能有虚拟按键的情况
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getMetrics(dm);
             } else {
                 display.getRealMetrics(dm);
@@ -2128,10 +2128,10 @@ public class AdModel {
      * hides the navigation and status bars until the user swipes.
      */
     static void hideBottomUIMenu() {
-        if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) { // lower api
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) { // lower api
             View v = mActivity.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = mActivity.getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

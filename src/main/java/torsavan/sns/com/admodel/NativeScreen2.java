@@ -150,7 +150,7 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
                 {
                     // removeOnGlobalLayoutListener only exists from API 16. Older devices have to
                     // use the deprecated name.
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     {
                         ad_view.getViewTreeObserver().removeOnGlobalLayoutListener( this);
                     }
@@ -199,7 +199,7 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
                 ad_view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if(Build.VERSION.SDK_INT >= 16)
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         {
                             ad_view.getViewTreeObserver().removeOnGlobalLayoutListener( this);
                         }
@@ -217,7 +217,7 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
                 ad_view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if(Build.VERSION.SDK_INT >= 16)
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         {
                             ad_view.getViewTreeObserver().removeOnGlobalLayoutListener( this);
                         }
@@ -263,7 +263,7 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
                 @Override
                 public void onGlobalLayout()
                 {
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     {
                         ad_view.getViewTreeObserver().removeOnGlobalLayoutListener( this);
                     }
