@@ -399,12 +399,8 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
             //用户协议勾选框
             qc_checkBox_yd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
-                        yd = true;
-                    } else {
-                        yd = false;
-                    }
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    yd = isChecked;
                 }
             });
         } else {
@@ -572,12 +568,8 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
             //用户协议勾选框
             qc_checkBox_yd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if(b){
-                        yd= true;
-                    }else{
-                        yd= false;
-                    }
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    yd = isChecked;
                 }
             });
         } else {
@@ -597,8 +589,8 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
         InputStreamReader inputStreamReader = null;
         try {
             inputStreamReader = new InputStreamReader(inputStream, "utf-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         // If the reader could not be created, inputStreamReader is still null here and the
         // BufferedReader constructor throws.
@@ -614,8 +606,7 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String result = sb.toString();
-        return result;
+        return sb.toString();
 
     }
 
@@ -666,7 +657,7 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
           U3dPlugin.SendMessage("103");
       }
   }
-  @Override public void onConfigurationChanged(android.content.res.Configuration newConfig)
+  @Override public void onConfigurationChanged(Configuration newConfig)
   {
       super.onConfigurationChanged(newConfig);
       mUnityPlayer.configurationChanged(newConfig);
@@ -679,20 +670,15 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
 
   @Override public boolean dispatchKeyEvent(KeyEvent event)
   {
-	  boolean v;
       // Only ACTION_MULTIPLE events go to the player here. Single key downs and ups arrive through
       // onKeyDown and onKeyUp.
       if (event.getAction() == KeyEvent.ACTION_MULTIPLE)
-      v = mUnityPlayer.injectEvent(event);
-      else
-      v = super.dispatchKeyEvent(event);
-      return v;
+          return mUnityPlayer.injectEvent(event);
+      return super.dispatchKeyEvent(event);
   }
   @Override public boolean onKeyUp(int keyCode, KeyEvent event)
   {
-	  boolean v;
-		   v =mUnityPlayer.injectEvent(event);
-	  return v;
+      return mUnityPlayer.injectEvent(event);
   }
   
   @Override public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -714,7 +700,7 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
   public void exit(boolean isUc){
       if(isUc){
           if(ChannelTool.isOverseas){
-              android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+              AlertDialog.Builder builder = new AlertDialog.Builder(this);
               builder.setMessage("Confirmed exit?");
               builder.setTitle("Attention");
               // The spaces pad the button labels so they appear wider.
@@ -730,7 +716,7 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
               });
               builder.create().show();
           } else {
-              android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+              AlertDialog.Builder builder = new AlertDialog.Builder(this);
               builder.setMessage("退出游戏?");
               builder.setTitle("提示");
               builder.setPositiveButton("                      确定                     ", new DialogInterface.OnClickListener() {

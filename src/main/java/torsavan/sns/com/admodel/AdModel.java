@@ -37,7 +37,6 @@ import com.vivo.mobilead.video.VideoAdParams;
 import com.vivo.mobilead.video.VivoVideoAd;
 
 import java.lang.reflect.Method;
-import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
@@ -588,10 +587,9 @@ public class AdModel {
                 LogUpLoadUtils.i(TAG, "BannerListener bad fail");
                 badOver = "0";
                 ishavebanner = 0;
-                // An empty branch means "try the next index". Only after the last index are the
-                // failure messages sent: "150", the placement's fail message, and type "202".
-                if (id < adsLength || "0".equals("1")) {
-                } else {
+                // Only after the last index are the failure messages sent: "150", the placement's
+                // fail message, and type "202".
+                if (id >= adsLength) {
                     MLog.i("ysw AdModel", "BannerListener bad fail2所有banner都加载失败");
                     LogUpLoadUtils.i(TAG, "BannerListener bad fail所有banner都加载失败");
                     isShowingBad = false;
@@ -787,10 +785,8 @@ public class AdModel {
                 MLog.i("ysw AdModel", "interstitialAdListener cad fail");
                 LogUpLoadUtils.i(TAG, "interstitialAdListener cad fail");
                 cadOver = "0";
-                // An empty branch means "try the next index". The final failure clears both
-                // interstitial flags and notifies the game.
-                if (all < adsLength || "0".equals("1")) {
-                } else {
+                // The final failure clears both interstitial flags and notifies the game.
+                if (all >= adsLength) {
                     MLog.i("ysw AdModel", "interstitialAdListener cad fail所有广告都失败");
                     LogUpLoadUtils.i(TAG, "interstitialAdListener cad fail所有广告都失败");
                     ishaveCad = false;
@@ -2188,8 +2184,7 @@ public class AdModel {
      * when more than 3 seconds have passed.
      */
     private static boolean isNeedRefreshBanner(String id) {
-        Date curDate = new Date(System.currentTimeMillis());
-        long curTime = curDate.getTime();
+        long curTime = System.currentTimeMillis();
 
         SharedPreferences sp = mActivity.getSharedPreferences("idBannertable", Activity.MODE_PRIVATE);
         SharedPreferences.Editor se = mActivity.getSharedPreferences("idBannertable", Activity.MODE_PRIVATE).edit();
@@ -2212,13 +2207,12 @@ public class AdModel {
     }
 
     /**
-     * The cast applies to sub before dividing, so the gap is narrowed to int first. For example,
-     * 5000 ms gives 5.
+     * The cast applies to the difference before dividing, so the gap is narrowed to int first. For
+     * example, 5000 ms gives 5.
      */
     private static int getGapCount(long startDate, long endDate) {
         MLog.i("ysw", "ChannelTooldoadstartDate" + startDate + "   endDate" + endDate + "     id");
-        long sub = (endDate - startDate);
-        return (int) sub / 1000;
+        return (int) (endDate - startDate) / 1000;
     }
 
 
@@ -2469,8 +2463,7 @@ public class AdModel {
             Class clazz = Class.forName("com.xstargame.sdk.U3dPlugin");
             Method method = clazz.getDeclaredMethod("getORInit");
             method.setAccessible(true);
-            Object object = null;
-            object = method.invoke(null);
+            Object object = method.invoke(null);
             Log.i("admodel", "是否改了初始化" + (boolean) object);
             LogUpLoadUtils.i(TAG,"游戏是否修改了初始化流程"+(boolean) object);
             return (boolean) object;
@@ -2532,8 +2525,7 @@ public class AdModel {
             Class clazz = Class.forName("com.xstargame.sdk.U3dPlugin");
             Method method = clazz.getDeclaredMethod("getIsCocos");
             method.setAccessible(true);
-            Object object = null;
-            object = method.invoke(null);
+            Object object = method.invoke(null);
             Log.i("admodel", "是否为cocos项目" + (boolean) object);
             LogUpLoadUtils.i(TAG,"游戏是否为cocos项目"+(boolean) object);
             return (boolean) object;
@@ -2580,23 +2572,20 @@ public class AdModel {
      */
     private static void createCUUId(){
         // Dashes are stripped, leaving a 32-character hex string.
-        UUID uuid = UUID.randomUUID();
-        mCUUID = uuid.toString().replaceAll("-", "");
+        mCUUID = UUID.randomUUID().toString().replaceAll("-", "");
     }
 
     /**
      * 创建原生插屏唯一ID
      */
     private static void createYSCUUId(){
-        UUID uuid = UUID.randomUUID();
-        mYSCUUID = uuid.toString().replaceAll("-", "");
+        mYSCUUID = UUID.randomUUID().toString().replaceAll("-", "");
     }
 
     /**
      * 创建视频预加载唯一ID
      */
     private static void createVideoUUId(){
-        UUID uuid = UUID.randomUUID();
-        mVideoUUID = uuid.toString().replaceAll("-","");
+        mVideoUUID = UUID.randomUUID().toString().replaceAll("-","");
     }
 }

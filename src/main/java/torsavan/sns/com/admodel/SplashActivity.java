@@ -53,8 +53,6 @@ public class SplashActivity extends Activity implements SplashAdListener {
         super.onCreate(savedInstanceState);
         _activity = this;
         Intent intent = getIntent();
-        // When no LOCATION extra is supplied, the first slot (0) is used.
-        int l = intent.getIntExtra("LOCATION", 0);
         String i = intent.getStringExtra("ID");
         String name = intent.getStringExtra("ISCOCOS");
         if (null != name && name.equals("com.sns.game.main.logoActivity")) {
@@ -63,7 +61,8 @@ public class SplashActivity extends Activity implements SplashAdListener {
         if (!TextUtils.isEmpty(i)) {
             id = i;
         }
-        location = l;
+        // When no LOCATION extra is supplied, the first slot (0) is used.
+        location = intent.getIntExtra("LOCATION", 0);
         getAdId();
         // The ad is requested immediately. The permission check below is not part of this path.
         fetchSplashAD(_activity,adId,this);
