@@ -294,12 +294,12 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
             // in sync.
             yd = qc_checkBox_yd.isChecked();
 
-            final Button qc_button_dialog = (Button) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_confirm);
+            final Button qc_confirm = (Button) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_confirm);
             final Button qc_button_yhxy = (Button) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_button_yhxy);
             final Button qc_button_yszc = (Button) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_button_yszc);
 
             //确定按钮
-            qc_button_dialog.setOnClickListener(new View.OnClickListener() {
+            qc_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Consent is saved only while the box is checked. Otherwise the dialog stays
@@ -349,8 +349,8 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
                     dialog_yhxy.show();
 
                     //关闭按钮
-                    Button qc_button_yhxy = (Button) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
-                    qc_button_yhxy.setOnClickListener(new View.OnClickListener() {
+                    Button qc_yhxy_confirm = (Button) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
+                    qc_yhxy_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog_yhxy.dismiss();
@@ -385,8 +385,8 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
                     dialog_yhxy.show();
 
                     //关闭按钮
-                    Button qc_button_yhxy = (Button) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
-                    qc_button_yhxy.setOnClickListener(new View.OnClickListener() {
+                    Button qc_yhxy_confirm = (Button) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
+                    qc_yhxy_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog_yhxy.dismiss();
@@ -464,13 +464,13 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
             // counts as consent.
             yd= true;
 
-            final Button qc_button_dialog = (Button) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_confirm);
+            final Button qc_confirm = (Button) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_confirm);
             final TextView qc_confirm_no = (TextView) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_confirm_no);
             final TextView qc_button_yhxy = (TextView) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_button_yhxy);
             final TextView qc_button_yszc = (TextView) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_button_yszc);
 
             //确定按钮
-            qc_button_dialog.setOnClickListener(new View.OnClickListener() {
+            qc_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(yd) {
@@ -519,8 +519,8 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
                     dialog_yhxy.show();
 
                     //关闭按钮
-                    Button qc_button_yhxy = (Button) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
-                    qc_button_yhxy.setOnClickListener(new View.OnClickListener() {
+                    Button qc_yhxy_confirm = (Button) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
+                    qc_yhxy_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog_yhxy.dismiss();
@@ -554,8 +554,8 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
                     dialog_yhxy.show();
 
                     //关闭按钮
-                    Button qc_button_yhxy = (Button) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
-                    qc_button_yhxy.setOnClickListener(new View.OnClickListener() {
+                    Button qc_yhxy_confirm = (Button) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
+                    qc_yhxy_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog_yhxy.dismiss();

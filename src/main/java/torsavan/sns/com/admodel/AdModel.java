@@ -505,15 +505,15 @@ public class AdModel {
                 bannerNoShowTime = 0; // 未展示插屏广告时。重置计数
             }
         }
-        int id = 0;
+        int index = 0;
         // Waterfall over ad indexes 0..adsLength-1. Each index posts a load to the UI thread, then
         // waits for a listener to change badOver.
         do {
             isRecycler = true;
-            final int channelName = ChannelTool.getChannelName(badId, id);
+            final int channelName = ChannelTool.getChannelName(badId, index);
             MLog.i("ysw AdModel", "BannerListener dowhile执行了  channelName " + channelName);
-            final String adid = ChannelTool.getADID(badId, id);
-            final int location = id;
+            final String adid = ChannelTool.getADID(badId, index);
+            final int location = index;
             if (channelName == 2) {
                 MLog.i("ysw AdModel", "BannerListener show vivobad");
                 LogUpLoadUtils.i(TAG,"BannerListener 展示banner普通广告.广告位id:"+badId);
@@ -572,7 +572,7 @@ public class AdModel {
             LogUpLoadUtils.i(TAG, "BannerListener bad over");
             // Advanced before the result check, so the loop condition below reads as "more ads
             // remain".
-            id++;
+            index++;
             // Success ends the waterfall. badOver is reset so the next doBad call starts from "0".
             if (badOver.equals("1")) { // 广告展示成功
                 badOver = "0";
@@ -589,7 +589,7 @@ public class AdModel {
                 ishavebanner = 0;
                 // Only after the last index are the failure messages sent: "150", the placement's
                 // fail message, and type "202".
-                if (id >= adsLength) {
+                if (index >= adsLength) {
                     MLog.i("ysw AdModel", "BannerListener bad fail2所有banner都加载失败");
                     LogUpLoadUtils.i(TAG, "BannerListener bad fail所有banner都加载失败");
                     isShowingBad = false;
@@ -600,7 +600,7 @@ public class AdModel {
                     SendCocosMessage(badId, "202", "4");
                 }
             }
-        } while (id < adsLength);
+        } while (index < adsLength);
         // Reached after either success or exhaustion. loadCad itself runs only on its first call.
         loadCad(); // banner轮询完后预加载插屏
     }
@@ -628,15 +628,15 @@ public class AdModel {
             isShowingCad = false;
             return; // 当前存在插屏广告.返回
         }
-        int all = 0;
+        int index = 0;
         // Same waterfall protocol as doBad, but using cadOver. Each channel sets cadOver to "1" on
         // show or to "-1" on failure.
         do {
-            int channelName = ChannelTool.getChannelName(id, all);
-            MLog.i("ysw AdModel", "interstitialAdListener Location" + all);
-            final String adId = ChannelTool.getADID(id, all);
-            final int location = all;
-            MLog.i("ysw AdModel", "Interstitial参数channelName " + channelName + " num " + all + " adid  " + adId);
+            int channelName = ChannelTool.getChannelName(id, index);
+            MLog.i("ysw AdModel", "interstitialAdListener Location" + index);
+            final String adId = ChannelTool.getADID(id, index);
+            final int location = index;
+            MLog.i("ysw AdModel", "Interstitial参数channelName " + channelName + " num " + index + " adid  " + adId);
             switch (channelName) {
                 case 2:
                     MLog.i("ysw AdModel", "xybU3d show vivocad");
@@ -773,7 +773,7 @@ public class AdModel {
             }
             MLog.i("ysw AdModel", "interstitialAdListener cad over  ");
             LogUpLoadUtils.i(TAG, "interstitialAdListener cad over");
-            all++;
+            index++;
             // cadOver is reset on both branches so the next doCAd starts from "0".
             if (cadOver.equals("1")) {
                 cadOver = "0";
@@ -786,7 +786,7 @@ public class AdModel {
                 LogUpLoadUtils.i(TAG, "interstitialAdListener cad fail");
                 cadOver = "0";
                 // The final failure clears both interstitial flags and notifies the game.
-                if (all >= adsLength) {
+                if (index >= adsLength) {
                     MLog.i("ysw AdModel", "interstitialAdListener cad fail所有广告都失败");
                     LogUpLoadUtils.i(TAG, "interstitialAdListener cad fail所有广告都失败");
                     ishaveCad = false;
@@ -795,7 +795,7 @@ public class AdModel {
                     SendCocosMessage(id, "203", "4");
                 }
             }
-        } while (all < adsLength);
+        } while (index < adsLength);
     }
 
     /**
@@ -1827,16 +1827,16 @@ public class AdModel {
             Log.e("ysw", "获取屏幕的长宽");
             getScreen();
         }
-        String IntBHP = ChannelTool.getBHP(id);
-        String IntBSP = ChannelTool.getBSP(id);
-        String IntBWP = ChannelTool.getBWP(id);
+        String bhp = ChannelTool.getBHP(id);
+        String bsp = ChannelTool.getBSP(id);
+        String bwp = ChannelTool.getBWP(id);
         intBsp = 0;
         intBwp = 0;
         int intBhp = 0;
-        if (!TextUtils.isEmpty(IntBHP) && !TextUtils.isEmpty(IntBWP) && !TextUtils.isEmpty(IntBSP)) {
-            intBhp = Integer.parseInt(IntBHP);
-            intBsp = Integer.parseInt(IntBSP);
-            intBwp = Integer.parseInt(IntBWP);
+        if (!TextUtils.isEmpty(bhp) && !TextUtils.isEmpty(bwp) && !TextUtils.isEmpty(bsp)) {
+            intBhp = Integer.parseInt(bhp);
+            intBsp = Integer.parseInt(bsp);
+            intBwp = Integer.parseInt(bwp);
         }
         Log.i("yswAdmodel", "Admodel  IntBHP" + intBhp+ ",IntBWP" + intBwp);
         // The decor view is assumed to be a FrameLayout.
@@ -1857,32 +1857,32 @@ public class AdModel {
         }else{
             paramsTop = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
-        // params3 places the container and paramsTop sizes the ad inside it. Both use the same
-        // percentage rule.
-        FrameLayout.LayoutParams params3;
+        // topContainerParams places the container and paramsTop sizes the ad inside it. Both use
+        // the same percentage rule.
+        FrameLayout.LayoutParams topContainerParams;
         if (intBhp != 0 && intBwp != 0) {
-            params3 = new FrameLayout.LayoutParams(screenWidth * intBwp / 100, screenHeight * intBhp / 100);
+            topContainerParams = new FrameLayout.LayoutParams(screenWidth * intBwp / 100, screenHeight * intBhp / 100);
         } else {
-            params3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            topContainerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
-        params3.gravity = (Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        topContainerParams.gravity = (Gravity.CENTER_HORIZONTAL | Gravity.TOP);
         // The BSP sign picks the side: a negative value becomes a right margin and a positive one
         // a left margin. For example, -20 gives a right margin of 20 px.
         if (intBsp < 0) {
-            params3.setMargins(0, 0, -intBsp, 0);
+            topContainerParams.setMargins(0, 0, -intBsp, 0);
         } else if (intBsp > 0) {
-            params3.setMargins(intBsp, 0, 0, 0);
+            topContainerParams.setMargins(intBsp, 0, 0, 0);
         }
         paramsTop.gravity = (Gravity.CENTER_HORIZONTAL | Gravity.TOP);
         framelayoutTop.setLayoutParams(paramsTop);
-        bannerViewLayout.addView(framelayoutTop, params3);
+        bannerViewLayout.addView(framelayoutTop, topContainerParams);
 
         if (isFirstCreateBottom){
             LogUpLoadUtils.i(TAG,"BannerListener2 第一次创建底部布局");
             framelayoutBottom = new FrameLayout(activity);
             isFirstCreateBottom = false;
         }
-        FrameLayout.LayoutParams params2;
+        FrameLayout.LayoutParams bottomContainerParams;
         if (isNeedDBanner) {
             // The bottom bar requires both values to be strictly positive, while the top bar only
             // requires them to be non-zero.
@@ -1895,19 +1895,19 @@ public class AdModel {
             paramsBottom = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
         if (intBhp > 0 && intBwp > 0) {
-            params2 = new FrameLayout.LayoutParams(screenWidth * intBwp / 100, screenHeight * intBhp / 100);
+            bottomContainerParams = new FrameLayout.LayoutParams(screenWidth * intBwp / 100, screenHeight * intBhp / 100);
         } else {
-            params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            bottomContainerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
-        params2.gravity = (Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        bottomContainerParams.gravity = (Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         if (intBsp < 0) {
-            params2.setMargins(0, 0, -intBsp, 0);
+            bottomContainerParams.setMargins(0, 0, -intBsp, 0);
         } else if (intBsp > 0) {
-            params2.setMargins(intBsp, 0, 0, 0);
+            bottomContainerParams.setMargins(intBsp, 0, 0, 0);
         }
         paramsBottom.gravity = (Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         framelayoutBottom.setLayoutParams(paramsBottom);
-        bannerViewLayout.addView(framelayoutBottom, params2);
+        bannerViewLayout.addView(framelayoutBottom, bottomContainerParams);
     }
 
     /**
@@ -2271,20 +2271,20 @@ public class AdModel {
                     }
                     return;
                 }
-                int ADForm = ChannelTool.getADForm(ID);
+                int adForm = ChannelTool.getADForm(ID);
                 // Other ad forms configured on this placement fall through with no action and no
                 // navigation.
-                if (ADForm == INT_ADTYPE_KAIPING || ADForm == INT_ADTYPE_RESUMEKAIPING) { // 开屏跟返回前台的开屏都会走此方法
+                if (adForm == INT_ADTYPE_KAIPING || adForm == INT_ADTYPE_RESUMEKAIPING) { // 开屏跟返回前台的开屏都会走此方法
                     int channelName = ChannelTool.getChannelName(ID, LOCATION);
                     MLog.e("ysw", "Admodel channelName" + channelName);
                     switch (channelName) {
                         case 2: // 普通广告
                             MLog.e("ysw", "Admodel SplashActivity");
                             LogUpLoadUtils.i(TAG,"跳转SplashActivity");
-                            Intent SplashActivity = new Intent(activity, SplashActivity.class);
-                            SplashActivity.putExtra("ID", ID);
-                            SplashActivity.putExtra("LOCATION", LOCATION);
-                            activity.startActivity(SplashActivity);
+                            Intent splashIntent = new Intent(activity, SplashActivity.class);
+                            splashIntent.putExtra("ID", ID);
+                            splashIntent.putExtra("LOCATION", LOCATION);
+                            activity.startActivity(splashIntent);
                             // Finishes the launcher only for the launch splash, and only when the
                             // game has not taken over initialization.
                             if (!isInit() && id.equals("103")) {
@@ -2294,10 +2294,10 @@ public class AdModel {
                         case 11: // 原生广告
                             MLog.e("ysw", "Admodel NativeAdActivity");
                             LogUpLoadUtils.i(TAG,"跳转NativeSplashActivity");
-                            Intent NativeAdActivity = new Intent(activity, NativeAdActivity.class);
-                            NativeAdActivity.putExtra("ID", ID);
-                            NativeAdActivity.putExtra("LOCATION", LOCATION);
-                            activity.startActivity(NativeAdActivity);
+                            Intent nativeIntent = new Intent(activity, NativeAdActivity.class);
+                            nativeIntent.putExtra("ID", ID);
+                            nativeIntent.putExtra("LOCATION", LOCATION);
+                            activity.startActivity(nativeIntent);
                             if (!isInit() && id.equals("103")) {
                                 activity.finish();
                             }

@@ -24,9 +24,9 @@ public class NativeAdActivity extends Activity implements AdListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        String i = intent.getStringExtra("ID");
-        if (!TextUtils.isEmpty(i)) {
-            id = i;
+        String extraId = intent.getStringExtra("ID");
+        if (!TextUtils.isEmpty(extraId)) {
+            id = extraId;
         }
         location = intent.getIntExtra("LOCATION", 0);
         adId = ChannelTool.getADID(id, location);

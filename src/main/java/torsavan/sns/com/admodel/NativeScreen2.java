@@ -33,7 +33,7 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
 {
     private VivoNativeAd mVivoNativeAd;
 
-    private String id_2 = "";
+    private String id = "";
 	private String adId = "";
     private String columnId = "0";
     private String mEffect = "0";
@@ -57,12 +57,12 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
 	 */
 	public static AdListener adListener;
 
-    public NativeScreen2(Activity activity, String id, int location, AdListener AdListener, AttributeSet attrs)
+    public NativeScreen2(Activity activity, String id, int location, AdListener listener, AttributeSet attrs)
     {
         super(activity, attrs);
         myActivity = activity;
-        adListener = AdListener;
-        id_2 = id;
+        adListener = listener;
+        this.id = id;
         this.location = location;
         View view;
         // The orientation is read once at construction. Rotating afterwards does not swap in the
@@ -106,9 +106,9 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
         return super.dispatchTouchEvent(event);
     }
 
-	public NativeScreen2(Activity context, String id, int location,AdListener AdListener)
+	public NativeScreen2(Activity context, String id, int location,AdListener listener)
 	{
-		this(context, id,location,AdListener, null);
+		this(context, id,location,listener, null);
 
 	}
 
@@ -121,7 +121,7 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
     }
 
     public void getAdId(){
-        adId = ChannelTool.getADID(id_2,location);
+        adId = ChannelTool.getADID(id,location);
     }
 	
 	/**

@@ -53,13 +53,13 @@ public class SplashActivity extends Activity implements SplashAdListener {
         super.onCreate(savedInstanceState);
         _activity = this;
         Intent intent = getIntent();
-        String i = intent.getStringExtra("ID");
+        String extraId = intent.getStringExtra("ID");
         String name = intent.getStringExtra("ISCOCOS");
         if (null != name && name.equals("com.sns.game.main.logoActivity")) {
             activityName = "com.sns.game.main.logoActivity";
         }
-        if (!TextUtils.isEmpty(i)) {
-            id = i;
+        if (!TextUtils.isEmpty(extraId)) {
+            id = extraId;
         }
         // When no LOCATION extra is supplied, the first slot (0) is used.
         location = intent.getIntExtra("LOCATION", 0);
@@ -219,33 +219,33 @@ public class SplashActivity extends Activity implements SplashAdListener {
                     // Channel 2 chains another splash, and channel 11 chains a native ad activity.
                     // Each passes the advanced location along, and a splash the game screen too.
                     case 2:
-                        Intent intent2 = new Intent(this, SplashActivity.class);
-                        intent2.putExtra("ID",id);
-                        intent2.putExtra("LOCATION",location);
-                        intent2.putExtra("ISCOCOS",activityName);
-                        _activity.startActivity(intent2);
+                        Intent splashIntent = new Intent(this, SplashActivity.class);
+                        splashIntent.putExtra("ID",id);
+                        splashIntent.putExtra("LOCATION",location);
+                        splashIntent.putExtra("ISCOCOS",activityName);
+                        _activity.startActivity(splashIntent);
                         _activity.finish();
                         break;
                     case 11:
-                        Intent intent3 = new Intent(this,NativeAdActivity.class);
-                        intent3.putExtra("ID",id);
-                        intent3.putExtra("LOCATION",location);
-                        _activity.startActivity(intent3);
+                        Intent nativeIntent = new Intent(this,NativeAdActivity.class);
+                        nativeIntent.putExtra("ID",id);
+                        nativeIntent.putExtra("LOCATION",location);
+                        _activity.startActivity(nativeIntent);
                         _activity.finish();
                         break;
                     default:
-                        Intent intent1 = new Intent(activityName);
-                        intent1.setPackage(getPackageName());
-                        _activity.startActivity(intent1);
+                        Intent gameIntent = new Intent(activityName);
+                        gameIntent.setPackage(getPackageName());
+                        _activity.startActivity(gameIntent);
                         _activity.finish();
                 }
             } else {
-                Intent intent5 = new Intent(activityName);
-                intent5.setPackage(getPackageName());
+                Intent gameIntent = new Intent(activityName);
+                gameIntent.setPackage(getPackageName());
                 // On this final path the game is started only for id "103" when AdModel is not
                 // initialised. Otherwise the activity just finishes back to whatever launched it.
                 if (!AdModel.isInit() && id.equals("103")) {
-                    _activity.startActivity(intent5);
+                    _activity.startActivity(gameIntent);
                 }
                 _activity.finish();
             }
