@@ -289,14 +289,14 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
             dialog.show();
 
             //遍历dialog控件
-            final CheckBox qc_checkBox_yd = (CheckBox) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_checkBox_yd);
+            final CheckBox qc_checkBox_yd = dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_checkBox_yd);
             // Seeds yd from the layout's initial checkbox state. Afterwards the listener keeps it
             // in sync.
             yd = qc_checkBox_yd.isChecked();
 
-            final Button qc_confirm = (Button) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_confirm);
-            final Button qc_button_yhxy = (Button) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_button_yhxy);
-            final Button qc_button_yszc = (Button) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_button_yszc);
+            final Button qc_confirm = dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_confirm);
+            final Button qc_button_yhxy = dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_button_yhxy);
+            final Button qc_button_yszc = dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_button_yszc);
 
             //确定按钮
             qc_confirm.setOnClickListener(new View.OnClickListener() {
@@ -338,18 +338,18 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
                     dialog_yhxy.setCancelable(false);
 
                     //遍历dialog控件
-                    TextView qc_yhxy_title = (TextView) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_title);
+                    TextView qc_yhxy_title = dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_title);
                     qc_yhxy_title.setText("用户协议");
 
                     // The text is read from a raw resource as UTF-8 through getString().
                     InputStream inputStream = getResources().openRawResource(com.hsrj.quanmindazhanpaopaolong.vivo.R.raw.yhxy);
                     //文本
-                    TextView textView_yhxy = (TextView) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy);
+                    TextView textView_yhxy = dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy);
                     textView_yhxy.setText(getString(inputStream));
                     dialog_yhxy.show();
 
                     //关闭按钮
-                    Button qc_yhxy_confirm = (Button) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
+                    Button qc_yhxy_confirm = dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
                     qc_yhxy_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -375,17 +375,17 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
                     dialog_yhxy.setCancelable(false);
 
                     //遍历dialog控件
-                    TextView qc_yhxy_title = (TextView) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_title);
+                    TextView qc_yhxy_title = dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_title);
                     qc_yhxy_title.setText("隐私政策");
 
                     InputStream inputStream = getResources().openRawResource(com.hsrj.quanmindazhanpaopaolong.vivo.R.raw.yszc);
                     //文本
-                    TextView textView_yhxy = (TextView) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy);
+                    TextView textView_yhxy = dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy);
                     textView_yhxy.setText(getString(inputStream));
                     dialog_yhxy.show();
 
                     //关闭按钮
-                    Button qc_yhxy_confirm = (Button) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
+                    Button qc_yhxy_confirm = dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
                     qc_yhxy_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -459,15 +459,15 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
             });
 
             //遍历dialog控件
-            final CheckBox qc_checkBox_yd = (CheckBox) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_checkBox_yd);
+            final CheckBox qc_checkBox_yd = dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_checkBox_yd);
             // Starts as true whatever the layout shows. Pressing confirm without touching the box
             // counts as consent.
             yd= true;
 
-            final Button qc_confirm = (Button) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_confirm);
-            final TextView qc_confirm_no = (TextView) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_confirm_no);
-            final TextView qc_button_yhxy = (TextView) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_button_yhxy);
-            final TextView qc_button_yszc = (TextView) dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_button_yszc);
+            final Button qc_confirm = dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_confirm);
+            final TextView qc_confirm_no = dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_confirm_no);
+            final TextView qc_button_yhxy = dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_button_yhxy);
+            final TextView qc_button_yszc = dialog.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_button_yszc);
 
             //确定按钮
             qc_confirm.setOnClickListener(new View.OnClickListener() {
@@ -509,17 +509,17 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
                     dialog_yhxy.setCancelable(false);
 
                     //遍历dialog控件
-                    TextView qc_yhxy_title = (TextView) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_title);
+                    TextView qc_yhxy_title = dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_title);
                     qc_yhxy_title.setText("用户协议");
 
                     InputStream inputStream = getResources().openRawResource(com.hsrj.quanmindazhanpaopaolong.vivo.R.raw.yhxy);
                     //文本
-                    TextView textView_yhxy = (TextView)dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy);
+                    TextView textView_yhxy = dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy);
                     textView_yhxy.setText(getString(inputStream));
                     dialog_yhxy.show();
 
                     //关闭按钮
-                    Button qc_yhxy_confirm = (Button) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
+                    Button qc_yhxy_confirm = dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
                     qc_yhxy_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -544,17 +544,17 @@ public class UnityPlayerActivity extends Activity implements Brco2ICa0.NetEvent
                     dialog_yhxy.setCancelable(false);
 
                     //遍历dialog控件
-                    TextView qc_yhxy_title = (TextView) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_title);
+                    TextView qc_yhxy_title = dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_title);
                     qc_yhxy_title.setText("隐私政策");
 
                     InputStream inputStream = getResources().openRawResource(com.hsrj.quanmindazhanpaopaolong.vivo.R.raw.yszc);
                     //文本
-                    TextView textView_yhxy = (TextView)dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy);
+                    TextView textView_yhxy = dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy);
                     textView_yhxy.setText(getString(inputStream));
                     dialog_yhxy.show();
 
                     //关闭按钮
-                    Button qc_yhxy_confirm = (Button) dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
+                    Button qc_yhxy_confirm = dialog_yhxy.findViewById(com.hsrj.quanmindazhanpaopaolong.vivo.R.id.qc_yhxy_confirm);
                     qc_yhxy_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -79,13 +79,13 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
         // background is kept.
         int id_image = MResource.getIdByName(myActivity, "drawable", "native_ad");
         //xml组件与控件进行绑定
-        img_poster = (ImageView) view.findViewById(R.id.ad_media);
-        web_relative = (FrameLayout)view.findViewById(R.id.native_video_view);
-        ad_view = (VivoNativeAdContainer) view.findViewById(R.id.ad_view);
-        native_background = (ImageView) view.findViewById(R.id.native_backound);
+        img_poster = view.findViewById(R.id.ad_media);
+        web_relative = view.findViewById(R.id.native_video_view);
+        ad_view = view.findViewById(R.id.ad_view);
+        native_background = view.findViewById(R.id.native_backound);
         if (id_image != 0)
             native_background.setBackgroundResource(id_image);
-        mClose_image = (ImageView)view.findViewById(R.id.native_close);
+        mClose_image = view.findViewById(R.id.native_close);
         // This is the same FrameLayout as web_relative. Hiding it is how close, click and destory
         // all take the ad off screen.
         mWebSiteAdView = web_relative;
