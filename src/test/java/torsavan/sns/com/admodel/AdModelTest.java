@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ad jobs, through AdModel's public calls as the game makes them. */
+/** The ad module, through AdModel's public calls as the game makes them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdModelTest {
     private static final String GAME_ACTION = "com.sns.game.main.UnityPlayerActivity";
