@@ -3,7 +3,6 @@ package torsavan.sns.com.admodel;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Build;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -189,7 +188,6 @@ public class NativeScreen2 extends RelativeLayout implements NativeAdListener
         {
             Log.i("yswNative", "下载类原生开始展示");
             showListener();
-            final Handler mHandler = new Handler();
             // In mode -1 the icon loads straight away, not inside the layout callback, so fit()
             // may run before img_poster has been measured. The layout listener here only removes
             // itself.
